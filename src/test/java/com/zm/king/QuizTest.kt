@@ -52,9 +52,10 @@ class QuizTest {
         for (question in questions) {
             assertEquals("第${question.id}关", title())
             assertEquals(question.question, (view(R.id.tvQuestion) as TextView).text.toString())
-            view(rows.getValue(question.answer!!)).performClick()
-            assertEquals(green, background(rows.getValue(question.answer!!)))
-            assertEquals(View.VISIBLE, view(icons.getValue(question.answer!!)).visibility)
+            val answer = question.answer!!
+            view(rows.getValue(answer)).performClick()
+            assertEquals(green, background(rows.getValue(answer)))
+            assertEquals(View.VISIBLE, view(icons.getValue(answer)).visibility)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         assertEquals(View.GONE, view(R.id.llQuestion).visibility)
