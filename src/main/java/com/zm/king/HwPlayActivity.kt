@@ -264,8 +264,9 @@ class HwPlayActivity : BaseFragment() {
             // 延迟后切换到下一个问题
             Handler().postDelayed({
                 // Id 15 is the last level. Reaching it hides the question and title and shows the
-                // all-correct image instead of advancing.
-                if (currentQuestion?.id == 15) {
+                // all-correct image instead of advancing. The answered question, not
+                // currentQuestion, picks the next one, so a second tap lands on the same level.
+                if (question?.id == 15) {
                     questionLayout?.visibility = View.GONE
                     titleText?.visibility = View.GONE
                     allRightImage?.visibility = View.VISIBLE
@@ -274,7 +275,7 @@ class HwPlayActivity : BaseFragment() {
                     // list entry at index id, so id 3 selects questions[3], the fourth entry. A
                     // list shorter than 15, or ids that skip a number, would throw an index error
                     // here.
-                    currentQuestion = questions[currentQuestion?.id!!]
+                    currentQuestion = questions[question?.id!!]
                     resetAnswerViews()
                 }
             }, 200)

@@ -64,6 +64,15 @@ class QuizTest {
     }
 
     @Test
+    fun doubleTapOnTheRightAnswerAdvancesOneLevel() {
+        // Level 1's answer is C.
+        view(R.id.llAnswerC).performClick()
+        view(R.id.llAnswerC).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals("第2关", title())
+    }
+
+    @Test
     fun wrongAnswerKeepsTheLevelAndTheTipsDialogClosesOnKnow() {
         // Level 1's answer is C.
         view(R.id.llAnswerA).performClick()
