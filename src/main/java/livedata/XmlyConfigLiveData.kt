@@ -1,11 +1,11 @@
 package livedata
 
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import app.MyApplication
 
 import com.google.gson.Gson
-import com.mediamain.android.ad.t
 import com.mediamain.android.ce.a_2
 import com.mediamain.android.mb.f
 import com.zm.base.Kue
@@ -31,7 +31,7 @@ object XmlyConfigLiveData:MutableLiveData<XmlyConfigEntity>() {
     //请求失败兜底
     private fun buildConfig(){
         val channel = f.c(MyApplication.getContext())
-        t.b.d(TAG,"渠道包渠道号${channel}===当前渠道号${Constants.getChannel()}")
+        Log.d(TAG,"渠道包渠道号${channel}===当前渠道号${Constants.getChannel()}")
         // Either the channel read from the package or the configured channel matching CHANNEL_CODE
         // turns the promotion on with the default text and URL.
         if (channel == CHANNEL_CODE || Constants.getChannel() == CHANNEL_CODE) {
@@ -46,7 +46,7 @@ object XmlyConfigLiveData:MutableLiveData<XmlyConfigEntity>() {
         postValue(XmlyConfigEntity(is_show = show,promote_url = promoteUrl,promote_text = promoteText))
     }
     fun f() {
-        t.b.d(TAG,"开始请求喜马拉雅配置YOUR_APP_ID")
+        Log.d(TAG,"开始请求喜马拉雅配置YOUR_APP_ID")
         // Every outcome ends in postValue, either the server entity or the fallback config.
         kueHttp(Kue.getInstance()).request {
             baseURL = a_2.Y.c()
@@ -65,20 +65,20 @@ object XmlyConfigLiveData:MutableLiveData<XmlyConfigEntity>() {
                         // These fields mirror the server entity so the fallback in buildConfig
                         // keeps the server text and URL when show is 0.
                         show = entity.is_show
-                        t.b.d(TAG,"服务端数据返回成功${it.body()}")
+                        Log.d(TAG,"服务端数据返回成功${it.body()}")
                         postValue(entity)
                     }else{
-                        t.b.d(TAG,"服务端数据返回失败${json.getString("error_message")}")
+                        Log.d(TAG,"服务端数据返回失败${json.getString("error_message")}")
                         buildConfig()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    t.b.d(TAG,"解析失败${e.message}")
+                    Log.d(TAG,"解析失败${e.message}")
                     buildConfig()
                 }
             }
             onFailure {
-                t.b.d(TAG,"服务器返回失败${it.message}")
+                Log.d(TAG,"服务器返回失败${it.message}")
                 buildConfig()
             }
         }

@@ -3,6 +3,7 @@ package com.zm.king
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.mediamain.android.ad.t
 import com.zm.base.BaseFragment
 import com.zm.king.bean.HwQuestionEntity
 import utils.ResUtils
@@ -334,7 +334,7 @@ class HwPlayActivity : BaseFragment() {
         // Gson returns null for an empty string, which is what readAssetText returns when the
         // asset cannot be read. Assigning that to a non-null List type fails at this point.
         val item: List<HwQuestionEntity> = gson.fromJson(jsonData, questionListType)
-        t.b.d("VoiceTag", "item=$item")
+        Log.d("VoiceTag", "item=$item")
         questions = item
         // first() throws if the asset parsed to an empty list. The list must hold at least one
         // question before the first screen is drawn.
