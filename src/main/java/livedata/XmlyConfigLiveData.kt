@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.MyApplication
 
 import com.google.gson.Gson
-import com.mediamain.android.ce.a_2
-import com.mediamain.android.mb.f
+import com.mediamain.android.ce.ServerConfig
+import com.mediamain.android.mb.ChannelReader
 import com.zm.base.Kue
 
 import configs.Constants
@@ -30,7 +30,7 @@ object XmlyConfigLiveData:MutableLiveData<XmlyConfigEntity>() {
     var promoteUrl: String? = DEFAULT_URL
     //请求失败兜底
     private fun buildConfig(){
-        val channel = f.c(MyApplication.getContext())
+        val channel = ChannelReader.getChannel(MyApplication.getContext())
         Log.d(TAG,"渠道包渠道号${channel}===当前渠道号${Constants.getChannel()}")
         // Either the channel read from the package or the configured channel matching CHANNEL_CODE
         // turns the promotion on with the default text and URL.
@@ -49,7 +49,7 @@ object XmlyConfigLiveData:MutableLiveData<XmlyConfigEntity>() {
         Log.d(TAG,"开始请求喜马拉雅配置YOUR_APP_ID")
         // Every outcome ends in postValue, either the server entity or the fallback config.
         kueHttp(Kue.getInstance()).request {
-            baseURL = a_2.Y.c()
+            baseURL = ServerConfig.getBaseUrl()
             headers = mapOf("Content-Type" to "application/x-www-form-urlencoded","app-id" to "YOUR_APP_ID")
             url = "/album/xmly_promote/conf"
             onSuccess {

@@ -3,9 +3,9 @@ package com.mediamain.android.mb
 import android.content.Context
 import android.content.pm.PackageManager
 
-object f {
+object ChannelReader {
     /** The channel stamped into the package: the manifest's CHANNEL meta-data. */
-    fun c(context: Context): String? =
+    fun getChannel(context: Context): String? =
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.getString("CHANNEL")
 }
