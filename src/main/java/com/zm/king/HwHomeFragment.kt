@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
@@ -28,7 +29,7 @@ class HwHomeFragment : Fragment() {
             parentFragmentManager.beginTransaction().replace(id, play).addToBackStack(null).commit()
         }
         val root = FrameLayout(requireContext())
-        root.addView(start, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+        root.addView(start, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         return root
     }
 }
